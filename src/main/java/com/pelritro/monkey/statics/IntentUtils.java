@@ -2,6 +2,7 @@ package com.pelritro.monkey.statics;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 public class IntentUtils {
 	public static void sendPressedIntent(LocalBroadcastManager broadcastManager,
@@ -13,7 +14,7 @@ public class IntentUtils {
 		}
 		// getId() yields -1 for views without an id, so such keys send no MonKeyID extra and
 		// receivers must allow it to be missing.
-		if (keyCode != -1)
+		if (keyCode != View.NO_ID)
 			intent.putExtra("MonKeyID", keyCode);
 		if (keyCodeLabel != null) intent.putExtra("MonKeyValue",
 				keyCodeLabel);
@@ -38,7 +39,7 @@ public class IntentUtils {
 	public static void sendLongPressEndedIntent(
 			LocalBroadcastManager broadcastManager, int keyCode) {
 		Intent intent = new Intent("MonkeyReleasedIntent");
-		if (keyCode != -1)
+		if (keyCode != View.NO_ID)
 			intent.putExtra("MonKeyID", keyCode);
 		broadcastManager.sendBroadcast(intent);
 	}
