@@ -11,6 +11,12 @@ import android.widget.TextView;
 import com.pelritro.monkey.R;
 import com.pelritro.monkey.statics.IntentUtils;
 
+/**
+ * A customization of the Android TextView to provide a means of
+ * broadcasting to a locally registered broadcast receiver that this
+ * key is being clicked.
+ * 
+ */
 public class KeyTextView extends TextView implements View.OnClickListener,
 		View.OnLongClickListener {
 
@@ -19,13 +25,6 @@ public class KeyTextView extends TextView implements View.OnClickListener,
 	 * Static, so every key shares the manager fetched by the first constructed instance.
 	 */
 	private static LocalBroadcastManager broadcastManager;
-
-	/**
-	 * A customization of the Android TextView to provide a means of
-	 * broadcasting to a locally registered broadcast receiver that this
-	 * key is being clicked.
-	 * 
-	 */
 
 	public KeyTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
